@@ -346,6 +346,7 @@ void setAuthorAndGetQusStatus(){
 		cv.put("DrawFileId",TWord.SelDrawFileId);
 		cv.put("ReadAnswer", 1);
 		DataBaseHelper.dbn.insert("GuessOK", null, cv);				
+		GuessOKType = 1;
 	}else {
 	cur.moveToFirst();						//1:沒閱讀答案 ， 2：閱讀答案
 	GuessOKType = cur.getInt(0);
