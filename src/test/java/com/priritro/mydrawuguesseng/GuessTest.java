@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -186,6 +187,17 @@ public class GuessTest {
         assertEquals("Answer : sun", app.text(R.id.textView1));
         assertEquals("-30", app.text(R.id.txtCoina));
         assertEquals(1, App.prefs().getInt("CorrectIndex", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void aBoughtAnswerShowsTheChineseDefinitionOnAChineseDevice() {
+        App app = new App().start().play();
+        app.click(R.id.btnReqAnswer);
+        App.idle(400);
+        app.click(R.id.btnWantQusYes);
+        assertEquals("正確答案 : sun", app.text(R.id.textView1));
+        assertEquals("太陽", app.text(R.id.textView2));
     }
 
     @Test
