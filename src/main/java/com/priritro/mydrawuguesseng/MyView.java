@@ -17,6 +17,7 @@ public class MyView extends View {
     public Path mPath = new Path();
     public Paint mPaint = new Paint();
     private final Paint mBitmapPaint = new Paint(Paint.DITHER_FLAG);
+    private final Paint mErasePaint = new Paint();
 
     public MyView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +27,7 @@ public class MyView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
+        mErasePaint.setColor(Color.WHITE);
     }
 
     @Override
@@ -52,9 +54,7 @@ public class MyView extends View {
 
     // wipes one band of the drawing
     public void clearReg(float left, float top, float right, float bottom) {
-        Paint p = new Paint();
-        p.setColor(Color.WHITE);
-        mCanvas.drawRect(left, top, right, bottom, p);
+        mCanvas.drawRect(left, top, right, bottom, mErasePaint);
         invalidate();
     }
 }
