@@ -369,6 +369,11 @@ void setGuessContents(){
 		unzipper.unzip();  
 		
     	try {
+    		if (buffreader != null) {buffreader.close(); buffreader = null;}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+    	try {
     		buffreader = new BufferedReader(new FileReader(mScreenshotPath+"/ICEdrawfile.db"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -625,8 +630,7 @@ private OnClickListener btnListener = new OnClickListener() {
             			if (pnlflg) {
             				imgbtn.setBackgroundResource(R.drawable.arrow_up);
             				pnlflg = false;
-            				// Both tests compare the same value.
-            				if (TWord.ReturnMode == 2 && TWord.ReturnMode == 4) {
+            				if (TWord.ReturnMode == 2 || TWord.ReturnMode == 4) {
             					lay = (LinearLayout) findViewById(R.id.layReplay1);
                 		        lay.setVisibility(View.GONE);
                 		        return;
@@ -639,7 +643,7 @@ private OnClickListener btnListener = new OnClickListener() {
             			} else {
             				imgbtn.setBackgroundResource(R.drawable.arrow_down);
             				pnlflg = true;
-            				if (TWord.ReturnMode == 2 && TWord.ReturnMode == 4) {
+            				if (TWord.ReturnMode == 2 || TWord.ReturnMode == 4) {
             					return;
             				}else {
 	            				lay = (LinearLayout) findViewById(R.id.layQus);

@@ -238,32 +238,32 @@ public class Menu1Activity extends Activity {
         String retString;
         String tmpString;
         int tmpInt;
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         char a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = tmpString;
 
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = retString + tmpString;
 
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = retString + tmpString;
 
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = retString + tmpString;
 
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = retString + tmpString;
 
-        tmpInt = r.nextInt(25);
+        tmpInt = r.nextInt(26);
         a1 = (char) (tmpInt + 'a');
         tmpString = Character.toString(a1);
         retString = retString + tmpString;
