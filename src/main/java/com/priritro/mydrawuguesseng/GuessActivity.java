@@ -70,7 +70,7 @@ public class GuessActivity extends Activity {
 	private int file_error = 0;
 	BufferedReader buffreader;
 	private Handler mHandlerTime = new Handler(); 
-    MyView vvv=null;
+    MyView myView=null;
     private float mX, mY;
     static final int delay_num = 20;
     int delay_skip;
@@ -178,8 +178,8 @@ public class GuessActivity extends Activity {
 *******setupViewComponents() Function Start *********
 *********************************************/
 void setupViewComponents() {
-        vvv = (MyView) findViewById(R.id.myView1);
-        vvv.setOnTouchListener(viewListener);
+        myView = (MyView) findViewById(R.id.myView1);
+        myView.setOnTouchListener(viewListener);
         guessAllLayout = (FrameLayout) findViewById(R.id.guessAllView);
         btn[0] = (Button) findViewById(R.id.button0);
         btn[1] = (Button) findViewById(R.id.button1);
@@ -543,7 +543,7 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         		handler.postDelayed(new Runnable() {
         			public void run() {
         				TWord.GuessPos++;
-        				if (vvv != null) {vvv.clearscreen();}
+        				if (myView != null) {myView.clearscreen();}
         				playTheItem();
         			}
         		}, 100);
@@ -860,12 +860,12 @@ private OnClickListener btnListener = new OnClickListener() {
    	   	// reschedules after 15 ms. Fast or finished modes clear the whole screen at once instead.
    	   	if (eraseflg > 0 ) {
    	   		if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
-	   	   		vvv.clearReg(0, tty, globalC.rWidth , tty+ystep);
+	   	   		myView.clearReg(0, tty, globalC.rWidth , tty+ystep);
 	   	   		tty = tty+ystep;
 	   	   		eraseflg = eraseflg - 1;  	   		
 	   	   		mHandlerTime.postDelayed(this, 15);
    	   		}else {
-	   	   		vvv.clearscreen();
+	   	   		myView.clearscreen();
 	   	   		eraseflg = 0;
 	   	   		mHandlerTime.postDelayed(this, 0);
    	   		}
@@ -883,14 +883,14 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    // Coordinates are on a 0–1000 grid in both axes and are scaled to the current
 	    	    // drawing area. For example, x=500 on a 720-pixel-wide screen lands at 360.
 	    	    if (temp[0].equals("C")){  
-	    	    	vvv.mPaint.setColor(byteArrayToInt(temp));
+	    	    	myView.mPaint.setColor(byteArrayToInt(temp));
 	    	    }else if (temp[0].equals("W")) {
-	    	    	vvv.mPaint.setStrokeWidth(Integer.valueOf(temp[1]) * TWord.GuessFactor);
+	    	    	myView.mPaint.setStrokeWidth(Integer.valueOf(temp[1]) * TWord.GuessFactor);
 	    	    }else if (temp[0].equals("S")) {    	    		
-	    	    	vvv.mPath.reset();
+	    	    	myView.mPath.reset();
 	    	    	float xxx = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
 	    	    	float yyy = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
-	    	    	vvv.mPath.moveTo(xxx,yyy);    	    		
+	    	    	myView.mPath.moveTo(xxx,yyy);    	    		
 	    	    	mX=xxx;mY=yyy;
 	    	    	if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
 	    	    		delay_skip++;
@@ -898,7 +898,7 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    		// (delay_skip > 20). In fast mode it is never repainted here, only once at
 	    	    		// end of file.
 	    	    		if (delay_skip > delay_num) {
-	        	    		vvv.invalidate();
+	        	    		myView.invalidate();
 	        	    		delay_skip = 0;
 	    	    		}
 	    	    	}
@@ -908,27 +908,27 @@ private OnClickListener btnListener = new OnClickListener() {
 			    	// Smooths the stroke by using the previous point as the control point and
 			    	// ending at the midpoint to the new point. The path therefore always trails
 			    	// the last point by half a segment, and "T" closes that gap.
-			    	vvv.mPath.quadTo(mX,mY, (mX+xxx)/2,(mY+yyy)/2);
+			    	myView.mPath.quadTo(mX,mY, (mX+xxx)/2,(mY+yyy)/2);
         	    	mX = xxx; mY = yyy;
 	    	    	if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
 	    	    		delay_skip++;
 	    	    		if (delay_skip > delay_num) {
-	        	    		vvv.invalidate();
+	        	    		myView.invalidate();
 	        	    		delay_skip = 0;
 	    	    		}    	    		
 	    	    	}
 	    	    }else if (temp[0].equals("T")) {
-	    	    	if (!vvv.mPath.isEmpty()){
+	    	    	if (!myView.mPath.isEmpty()){
 	    	    		// Closes the half segment left open by quadTo, then commits the stroke to
 	    	    		// the backing canvas. The path is only committed on "T", so a stroke
 	    	    		// without "T" is never drawn.
-	    	    		vvv.mPath.lineTo(mX, mY);
-		        	    vvv.mCanvas.drawPath(vvv.mPath, vvv.mPaint);
-	    	    		vvv.mPath.reset();
+	    	    		myView.mPath.lineTo(mX, mY);
+		        	    myView.mCanvas.drawPath(myView.mPath, myView.mPaint);
+	    	    		myView.mPath.reset();
 	    	    		if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
 	    	    			delay_skip++;
 	    	    			if (delay_skip > delay_num) {
-	        	    			vvv.invalidate();
+	        	    			myView.invalidate();
 	        	    			delay_skip = 0;
 	    	    			}
 	        	    	}    	    			
@@ -936,15 +936,15 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    }else if (temp[0].equals("P")) {
 	    	    	mX = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
     	    		mY = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
-    	    		vvv.mPaint.setStyle(Paint.Style.FILL);
-    	    		vvv.mCanvas.drawCircle(mX, mY, vvv.mPaint.getStrokeWidth() / 2, vvv.mPaint);
-    	    		vvv.mPaint.setStyle(Paint.Style.STROKE);
+    	    		myView.mPaint.setStyle(Paint.Style.FILL);
+    	    		myView.mCanvas.drawCircle(mX, mY, myView.mPaint.getStrokeWidth() / 2, myView.mPaint);
+    	    		myView.mPaint.setStyle(Paint.Style.STROKE);
        	    	
-    	    		vvv.mPath.reset();
+    	    		myView.mPath.reset();
     	    		if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
     	    			delay_skip++;
     	    			if (delay_skip > delay_num) {
-    	    				vvv.invalidate();
+    	    				myView.invalidate();
     	    				delay_skip = 0;
     	    			}
     	    		}
@@ -1031,7 +1031,7 @@ private OnClickListener btnListener = new OnClickListener() {
 	    			img.setBackgroundResource(R.drawable.guessreplay);
 	    			img.setVisibility(View.VISIBLE);
 	    		}
-	    		vvv.invalidate();
+	    		myView.invalidate();
    	    	}
     	    	
 		} catch (IOException e) {
@@ -1047,7 +1047,7 @@ private OnClickListener btnListener = new OnClickListener() {
       		// resumes where it stopped.
       		mHandlerTime.removeCallbacks(timerRun);
       		if (pauseflg == false) {
-	  			vvv.clearscreen();	  		
+	  			myView.clearscreen();	  		
 				try {
 					buffreader.close();
 				} catch (IOException e1) {
@@ -1186,8 +1186,8 @@ private OnClickListener btnListener = new OnClickListener() {
     	// layout, because the view heights are 0 before then. It replaces the display height set
     	// in onCreate with the view height minus the author label. In ReturnMode 1 it also
     	// subtracts the question panel. All "S"/"M"/"P" y values are scaled by this height.
-    	if (file_error <= 2 && vvv != null && !TWord.GuessHightFlg) {
-    		globalC.rHeight = vvv.getHeight();
+    	if (file_error <= 2 && myView != null && !TWord.GuessHightFlg) {
+    		globalC.rHeight = myView.getHeight();
     		txt = (TextView) findViewById(R.id.txtAuthor);
     		// The author label height becomes the y offset, so drawings start below the label.
     		TWord.GuessYOffset = txt.getHeight();
@@ -1230,8 +1230,8 @@ private OnClickListener btnListener = new OnClickListener() {
    		try {
    			// The bitmap is recycled only after super.onDestroy, and the view reference is dropped
    			// so it is not used again.
-   			if (vvv.mBitmap != null){vvv.mBitmap.recycle();vvv.mBitmap=null;}
-   			vvv=null;
+   			if (myView.mBitmap != null){myView.mBitmap.recycle();myView.mBitmap=null;}
+   			myView=null;
    			if (cur!=null){cur.close();}
    			if (buffreader!=null){buffreader.close();}
    		} catch (IOException e) {
@@ -1249,7 +1249,7 @@ private OnClickListener btnListener = new OnClickListener() {
     	 if (TWord.ReturnMode != 1) {
     		 finish();
     	 }else {
-    		 if (vvv!=null){vvv.clearscreen();}
+    		 if (myView!=null){myView.clearscreen();}
     		 playTheItem();
     	 }
      }
@@ -1324,7 +1324,7 @@ private OnClickListener btnListener = new OnClickListener() {
 			}
 			// Crops the capture to the drawing height, leaving out whatever lies below the drawing
 			// area.
-			Bitmap bitmap = Bitmap.createBitmap(vvv.mBitmap, 0, 0,vvv.mBitmap.getWidth(),globalC.rHeight);
+			Bitmap bitmap = Bitmap.createBitmap(myView.mBitmap, 0, 0,myView.mBitmap.getWidth(),globalC.rHeight);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);	 
 			try {
 				fos.close();
