@@ -52,7 +52,7 @@ public class GuessActivity extends Activity {
 	ImageView img;
 	TextView txt;
 	TableLayout tbl;
-	TableLayout ttt;
+	TableLayout tblAns;
 	TableRow tblrow;
 	RatingBar bar;
 	Button btna;
@@ -91,7 +91,7 @@ public class GuessActivity extends Activity {
      * value carries over between calls.
      */
     private int k, i,j;
-    private float tty,ystep;
+    private float eraseTop,ystep;
     private Cursor cur = null;
     String descrip;
     int ansflg[] = new int[8],GuessOKId,GuessOKType;
@@ -722,7 +722,7 @@ private OnClickListener btnListener = new OnClickListener() {
             
             k=0;
             for (j  = 0; j < 8; j++) {if (ansflg[j] >= 0) {k++;}}
-            ttt = (TableLayout) findViewById(R.id.TableLayoutAns);
+            tblAns = (TableLayout) findViewById(R.id.TableLayoutAns);
             // The guess is checked only when all anslen slots are filled. Until then every tap
             // pauses the playback.
             if ( k >= anslen ) {            	
@@ -737,7 +737,7 @@ private OnClickListener btnListener = new OnClickListener() {
             		
             		// Both sides are lower-cased, so letter case never decides the result.
             		if (TWord.lang(TWord.ans.toLowerCase()).equals(str)) {
-            			ttt.setBackgroundColor(0xff00aa00);                        
+            			tblAns.setBackgroundColor(0xff00aa00);                        
             			if (TWord.Language < 2) {
             				txt.setText(TWord.lang("恭喜你答對了！"));
             		 	}else {
@@ -777,7 +777,7 @@ private OnClickListener btnListener = new OnClickListener() {
             				DataBaseHelper.dbn.update("GuessOK", cv, comTxt, null);
             			}
             	 	}else {
-            	 		ttt.setBackgroundColor(0xffff0000);
+            	 		tblAns.setBackgroundColor(0xffff0000);
             	 		if (TWord.Language < 2) {
             		 		txt.setText(TWord.lang("喔！喔！你答錯了！"));
             		 	}else {
@@ -788,7 +788,7 @@ private OnClickListener btnListener = new OnClickListener() {
             }else {
             	draw_pause();
             	txt.setVisibility(View.GONE);
-            	ttt.setBackgroundColor(0x7700ccff);
+            	tblAns.setBackgroundColor(0x7700ccff);
             }
     	}
     };
@@ -860,8 +860,8 @@ private OnClickListener btnListener = new OnClickListener() {
    	   	// reschedules after 15 ms. Fast or finished modes clear the whole screen at once instead.
    	   	if (eraseflg > 0 ) {
    	   		if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
-	   	   		myView.clearReg(0, tty, globalC.rWidth , tty+ystep);
-	   	   		tty = tty+ystep;
+	   	   		myView.clearReg(0, eraseTop, globalC.rWidth , eraseTop+ystep);
+	   	   		eraseTop = eraseTop+ystep;
 	   	   		eraseflg = eraseflg - 1;  	   		
 	   	   		mHandlerTime.postDelayed(this, 15);
    	   		}else {
@@ -888,10 +888,10 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    	myView.mPaint.setStrokeWidth(Integer.valueOf(temp[1]) * TWord.GuessFactor);
 	    	    }else if (temp[0].equals("S")) {    	    		
 	    	    	myView.mPath.reset();
-	    	    	float xxx = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
-	    	    	float yyy = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
-	    	    	myView.mPath.moveTo(xxx,yyy);    	    		
-	    	    	mX=xxx;mY=yyy;
+	    	    	float x = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
+	    	    	float y = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
+	    	    	myView.mPath.moveTo(x,y);    	    		
+	    	    	mX=x;mY=y;
 	    	    	if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
 	    	    		delay_skip++;
 	    	    		// During animated playback the view is repainted only once every 21 points
@@ -903,13 +903,13 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    		}
 	    	    	}
 	    	    }else if (temp[0].equals("M")) {
-	    	    	float xxx = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
-	    	    	float yyy = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
+	    	    	float x = (float) (Integer.valueOf(temp[1])*globalC.rWidth/1000.0) ;
+	    	    	float y = (float) (Integer.valueOf(temp[2])*globalC.rHeight/1000.0) + TWord.GuessYOffset;
 			    	// Smooths the stroke by using the previous point as the control point and
 			    	// ending at the midpoint to the new point. The path therefore always trails
 			    	// the last point by half a segment, and "T" closes that gap.
-			    	myView.mPath.quadTo(mX,mY, (mX+xxx)/2,(mY+yyy)/2);
-        	    	mX = xxx; mY = yyy;
+			    	myView.mPath.quadTo(mX,mY, (mX+x)/2,(mY+y)/2);
+        	    	mX = x; mY = y;
 	    	    	if (TWord.ReturnMode != 3 && OKFlg == false && !quickflg) {
 	    	    		delay_skip++;
 	    	    		if (delay_skip > delay_num) {
@@ -953,7 +953,7 @@ private OnClickListener btnListener = new OnClickListener() {
 	    	    	// ystep is a float division plus 1, so the strips overshoot the height. For
 	    	    	// example, with rHeight 1200: 1200/50+1 = 25, and 50×25 = 1250 ≥ 1200.
 	    	    	eraseflg = 50;
-	    	    	tty = TWord.GuessYOffset;
+	    	    	eraseTop = TWord.GuessYOffset;
 	        		ystep = globalC.rHeight/eraseflg + 1;
 
 	    	    } 
@@ -1133,8 +1133,8 @@ private OnClickListener btnListener = new OnClickListener() {
          answerflg = false;
          OKFlg = false;
          delay_skip = 0;
-         ttt = (TableLayout) findViewById(R.id.TableLayoutAns);
-		 ttt.setBackgroundColor(0x7700ccff);
+         tblAns = (TableLayout) findViewById(R.id.TableLayoutAns);
+		 tblAns.setBackgroundColor(0x7700ccff);
          TextView txt = (TextView) findViewById(R.id.txtDisp);
          
          txt.setVisibility(View.GONE);
