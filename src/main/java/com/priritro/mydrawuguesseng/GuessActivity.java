@@ -66,7 +66,9 @@ public class GuessActivity extends Activity {
 	private SharedPreferences prefs;
 	File filetmpFile;
 	private String mScreenshotPath;
-	boolean shareflg = false,shareflg2 = false,shareflg3 = false;
+	// reqflg: a help or answer request waits for the end of the drawing; reqAnsflg: it asks for
+	// the answer rather than for help.
+	boolean shareflg = false,reqflg = false,reqAnsflg = false;
 	private int file_error = 0;
 	BufferedReader buffreader;
 	private Handler mHandlerTime = new Handler(); 
@@ -479,7 +481,7 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         			break;
         		}
         		TWord.PlayMusic(TWord.ClickID);
-        		shareflg2 = true;
+        		reqflg = true;
         		// If the drawing is already finished, the screen is captured and shared at once.
         		// Otherwise playback is fast-forwarded and sharing happens at end of file.
         		if (finishflg) {
@@ -487,22 +489,22 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         			Handler handler = new Handler();
         			handler.postDelayed(new Runnable() {
         				public void run() {
-        					shareflg2 = true;
+        					reqflg = true;
         					ShareFile();
         				}
         			}, 200);
         			break;
         		}
-        		shareflg3 = false;
+        		reqAnsflg = false;
         		quick_draw();
         		break;
         	case R.id.btnReqAnswer:
         		TWord.PlayMusic(TWord.ClickID);
-        		shareflg2 = true;
+        		reqflg = true;
         		// If already finished, the purchase table is shown after 300 ms. Otherwise
         		// playback is fast-forwarded and timerRun shows it at end of file.
         		if (finishflg) {
-        			shareflg2 = false;
+        			reqflg = false;
         			Handler handler = new Handler();
         			handler.postDelayed( new Runnable() {
         				public void run() {
@@ -520,7 +522,7 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         			}, 300);
         			break;
         		}
-        		shareflg3 = true;
+        		reqAnsflg = true;
         		quick_draw();
         		break;
         	case R.id.btnQuickFinish:
@@ -990,15 +992,15 @@ private OnClickListener btnListener = new OnClickListener() {
 	   						}
 	   					}, 200);
 	   					shareflg = false;
-   	    		}else if (shareflg2) {
-   	    			shareflg2 = false;
-   	    			if (shareflg3 == false) {
+   	    		}else if (reqflg) {
+   	    			reqflg = false;
+   	    			if (reqAnsflg == false) {
 		   				BitmapToFile2();
 		   				// ShareFile
 		   				Handler handler = new Handler();
 		   				handler.postDelayed(new Runnable() {
 		   					public void run() {
-		   						shareflg2 = true;
+		   						reqflg = true;
 		   						ShareFile();
 		   					}
 		   				}, 200);
@@ -1391,12 +1393,12 @@ private OnClickListener btnListener = new OnClickListener() {
 	     			tmpStr3 = TWord.lang("Guess Words : Show");
 	     			tmpStr4 = TWord.lang("Share question to get help");
 	     		 }
-	             // shareflg2 selects the help wording and is cleared once it has been used. Any
+	             // reqflg selects the help wording and is cleared once it has been used. Any
 	             // later share uses the show-off wording.
-	             if (shareflg2) {
+	             if (reqflg) {
 	            	 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, tmpStr);
 	            	 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, tmpStr1);
-	            	 shareflg2 = false;
+	            	 reqflg = false;
 	            	 TWord.shareFileOK(128);
 	             }else {
 	            	 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, tmpStr2);
