@@ -231,11 +231,11 @@ void setupViewComponents() {
         btna = (Button) findViewById(R.id.btnWantQusYes);
         btna.setOnClickListener(btnGiveupListener);
         lay = (LinearLayout) findViewById(R.id.layGuess);
-        lay.setOnTouchListener(layTouchLinster);
+        lay.setOnTouchListener(layTouchListener);
         lay = (LinearLayout) findViewById(R.id.layPrice);
-        lay.setOnTouchListener(layTouchLinster);
+        lay.setOnTouchListener(layTouchListener);
         tbl = (TableLayout) findViewById(R.id.tblWantAns);
-        tbl.setOnTouchListener(layTouchLinster);
+        tbl.setOnTouchListener(layTouchListener);
         
         TWord.ObjLang((TextView) findViewById(R.id.textView1));
         TWord.ObjLang((TextView) findViewById(R.id.txtAuthor));
@@ -485,7 +485,7 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         		// If the drawing is already finished, the screen is captured and shared at once.
         		// Otherwise playback is fast-forwarded and sharing happens at end of file.
         		if (finishflg) {
-        			BitmapToFile2();
+        			ScreenToFile();
         			Handler handler = new Handler();
         			handler.postDelayed(new Runnable() {
         				public void run() {
@@ -796,9 +796,9 @@ private OnClickListener btnListener = new OnClickListener() {
     };
 
     /*********************************************
-     ******* layTouchLinster Start *********
+     ******* layTouchListener Start *********
      *********************************************/
-     private OnTouchListener layTouchLinster = new OnTouchListener() {
+     private OnTouchListener layTouchListener = new OnTouchListener() {
      // Consumes every touch on the overlay panels so that taps never reach the drawing view
      // beneath.
      public boolean onTouch (View v,MotionEvent event)   {
@@ -995,7 +995,7 @@ private OnClickListener btnListener = new OnClickListener() {
    	    		}else if (reqflg) {
    	    			reqflg = false;
    	    			if (reqAnsflg == false) {
-		   				BitmapToFile2();
+		   				ScreenToFile();
 		   				// ShareFile
 		   				Handler handler = new Handler();
 		   				handler.postDelayed(new Runnable() {
@@ -1336,9 +1336,9 @@ private OnClickListener btnListener = new OnClickListener() {
 			 bitmap.recycle();
 	} 
     /**********************************************
-     *******BitmapToFile2() Function Start *********
+     *******ScreenToFile() Function Start *********
      *********************************************/
-    private void BitmapToFile2() {
+    private void ScreenToFile() {
             File file = new File(mScreenshotPath +File.separator+"FingerDrawTmp.jpg");
             imgbtn = (ImageButton) findViewById(R.id.imageButton1);
             imgbtn.setVisibility(View.GONE);
