@@ -136,7 +136,7 @@ public class Menu1Activity extends Activity {
         builder = new AlertDialog.Builder(this);
 
         // Seeding from the clock makes each launch produce a different upload file name in
-        // zgetString.
+        // getRandomLetters.
         r.setSeed(System.currentTimeMillis());
 
         db.close();
@@ -197,7 +197,7 @@ public class Menu1Activity extends Activity {
         // The upload name is generated once and kept across launches. The counter starts at 1, so
         // onDestroy's cleanup loop deletes nothing until it has been raised.
         if (prefs.getString("upLoadFileName", "NONE").equals("NONE")) {
-            String upLoadFileName = zgetString();
+            String upLoadFileName = getRandomLetters();
             prefEdit.putString("upLoadFileName", upLoadFileName);
             prefEdit.putInt("upLoadFileInt", 1);
             prefEdit.commit();
@@ -234,7 +234,7 @@ public class Menu1Activity extends Activity {
     }
 
     // six random lowercase letters
-    private String zgetString() {
+    private String getRandomLetters() {
         String retString;
         String tmpString;
         int tmpInt;
@@ -396,12 +396,12 @@ public class Menu1Activity extends Activity {
 
         // Deletes the numbered uploads name1.zip up to name(N-1).zip, where N is upLoadFileInt;
         // for example N = 3 removes name1.zip and name2.zip.
-        String filefisrtname = prefs.getString("upLoadFileName", "try2");
-        int secint = prefs.getInt("upLoadFileInt", 0);
+        String upLoadFileName = prefs.getString("upLoadFileName", "try2");
+        int upLoadFileInt = prefs.getInt("upLoadFileInt", 0);
 
-        for (int j = 1; j < secint; j++) {
+        for (int j = 1; j < upLoadFileInt; j++) {
             File filetmpFile = new File(mScreenshotPath + File.separator
-                    + filefisrtname + j + ".zip");
+                    + upLoadFileName + j + ".zip");
             if (filetmpFile.exists()) {
                 filetmpFile.delete();
             }
@@ -482,15 +482,15 @@ public class Menu1Activity extends Activity {
             } else {
                 // Coins are stored under a key equal to the user name; -1 marks a user with no
                 // entry yet.
-                int tmp = prefs.getInt(TWord.UserNameStr, -1);
-                if (tmp < 0) {
+                int savedCoins = prefs.getInt(TWord.UserNameStr, -1);
+                if (savedCoins < 0) {
                     // A new user starts with 200 coins, saved together with the name.
                     TWord.coins = 200;
                     prefEdit.putString("UserName", TWord.UserNameStr);
                     prefEdit.putInt(TWord.UserNameStr, TWord.coins);
                     prefEdit.commit();
                 } else {
-                    TWord.coins = tmp;
+                    TWord.coins = savedCoins;
                 }
 
                 update_user_info();
