@@ -236,37 +236,12 @@ public class Menu1Activity extends Activity {
     // six random lowercase letters
     private String getRandomLetters() {
         String retString;
-        String tmpString;
-        int tmpInt;
-        tmpInt = r.nextInt(26);
-        char a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = tmpString;
-
-        tmpInt = r.nextInt(26);
-        a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = retString + tmpString;
-
-        tmpInt = r.nextInt(26);
-        a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = retString + tmpString;
-
-        tmpInt = r.nextInt(26);
-        a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = retString + tmpString;
-
-        tmpInt = r.nextInt(26);
-        a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = retString + tmpString;
-
-        tmpInt = r.nextInt(26);
-        a1 = (char) (tmpInt + 'a');
-        tmpString = Character.toString(a1);
-        retString = retString + tmpString;
+        retString = Character.toString((char) (r.nextInt(26) + 'a'));
+        retString = retString + (char) (r.nextInt(26) + 'a');
+        retString = retString + (char) (r.nextInt(26) + 'a');
+        retString = retString + (char) (r.nextInt(26) + 'a');
+        retString = retString + (char) (r.nextInt(26) + 'a');
+        retString = retString + (char) (r.nextInt(26) + 'a');
 
         return retString;
     }
