@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,7 +283,7 @@ boolean readDrawFileAndGetParameters(){
 	        	        			tmpStr = TWord.lang("Please check the file exist ?");
 	        	        		}
 	        	        		Toast toast =  Toast.makeText(this.getApplicationContext(), tmpStr, Toast.LENGTH_LONG);
-	    	        	        toast.setGravity(49, 0, 90);
+	    	        	        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 90);
 	    	        	        toast.show();
 	    	        	      
 	        	        		// A file_error of 10 makes onResume finish the activity and stops
@@ -310,7 +311,7 @@ boolean readDrawFileAndGetParameters(){
     	        			tmpStr = TWord.lang("Please check the file exist ?");
     	        		}
 	        	        Toast toast =  Toast.makeText(this.getApplicationContext(), tmpStr, Toast.LENGTH_LONG);
-    	        	    toast.setGravity(49, 0, 90);
+    	        	    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 90);
     	        	    toast.show();
     	        	    file_error = 10;
     	        	    return false;
@@ -568,7 +569,7 @@ private OnClickListener btnGiveupListener = new OnClickListener() {
         				tmpStr = TWord.lang("The coins is not enough !");
         			}
         			Toast toast =  Toast.makeText(getApplicationContext(), tmpStr, Toast.LENGTH_SHORT);
-        			toast.setGravity(49, 0, 90);
+        			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 90);
         			toast.show();
         			break;
         		}
@@ -1373,7 +1374,7 @@ private OnClickListener btnListener = new OnClickListener() {
     			tmpStr = TWord.lang("No external SD card,That can not use this feature !");
     		}
         	android.widget.Toast toast =  android.widget.Toast.makeText(this.getApplicationContext(), tmpStr, android.widget.Toast.LENGTH_SHORT);
-	        toast.setGravity(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.TOP, 0, 90);
+	        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 90);
 	        toast.show();
 	    }else {
 	             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
