@@ -147,8 +147,7 @@ public class Menu1Activity extends Activity {
         TWord.coins = 200;
 
         // 抓語言
-        TWord.StrLanguage = Locale.getDefault().getDisplayName(Locale.US)
-                .toString();
+        TWord.StrLanguage = Locale.getDefault().getDisplayName(Locale.US);
 
         if (TWord.StrLanguage.equals("Chinese (China)")) {
             TWord.Language = prefs.getInt("Language", 1);
@@ -227,7 +226,6 @@ public class Menu1Activity extends Activity {
         // ----------drawfile db fin ============
         mHandlerTime.removeCallbacks(timerRun);
         mHandlerTime.postDelayed(timerRun, 3000);
-        animation = new AnimationDrawable();
         imageAnim = (ImageView) findViewById(R.id.zimageView2);
         animation = (AnimationDrawable) getResources().getDrawable(R.drawable.anim);
         imageAnim.setImageDrawable(animation);
